@@ -36,7 +36,7 @@ public class AppConfig {
     public static final String TEMP_POST_CATALOG = "temp_post_catalog";//临时存放帖子类别
     public static final String TEMP_COMMENT = "temp_comment";//临时存放帖子评论
 
-    public static final String IMAGE_URL="http://203.0.113.11:8050/admin/UploadImages/";
+    public static final String IMAGE_URL=System.getProperty("partyhome.image.url", "http://203.0.113.11:8050/admin/UploadImages/");
 
 
     private Context mContext;

@@ -35,33 +35,6 @@ public class ReCallBackDialog extends Dialog {
 		this.pv = pv;
 	}
 
-	public class CItem {
-		private int ID = 0;
-		private String Value = "";
-
-		public CItem() {
-			ID = 0;
-			Value = "";
-		}
-
-		public CItem(int _ID, String _Value) {
-			ID = _ID;
-			Value = _Value;
-		}
-
-		public String toString() {
-			return Value;
-		}
-
-		public int GetID() {
-			return ID;
-		}
-
-		public String GetValue() {
-			return Value;
-		}
-	}
-
 	// 自定义回调函数
 	public interface OnCustomDialogListener {
 		public void back(String a);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -59,7 +59,7 @@ public class DataServiceMethod<T> implements DataServiceInterfase<T> {
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(json,"UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		HttpService.post(t.getClass().getSimpleName(), "Add", entity,
@@ -116,7 +116,7 @@ public class DataServiceMethod<T> implements DataServiceInterfase<T> {
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(json,"UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		HttpService.post(t.getClass().getSimpleName(), "Update", entity,
@@ -146,7 +146,7 @@ public class DataServiceMethod<T> implements DataServiceInterfase<T> {
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity("{\"id\":\"" + id + "\"}","UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		HttpService.post(t.getClass().getSimpleName(), "Delete", entity,

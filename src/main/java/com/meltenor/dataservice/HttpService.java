@@ -10,7 +10,7 @@ import org.apache.http.HttpEntity;
  * 网络访问方法
  */
 public class HttpService {
-	private static String SERVICE_URL = "http://203.0.113.11:8020/";
+	public static final String SERVICE_URL = System.getProperty("partyhome.service.url", "http://203.0.113.11:8020/");
 	  
     public static void get(final String name, final String method,
 			final AjaxCallBack<? extends Object> callBack) {

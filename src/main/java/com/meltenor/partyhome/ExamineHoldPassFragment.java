@@ -70,11 +70,11 @@ public class ExamineHoldPassFragment extends Fragment {
 			if(json.equals("error")||json.contains("DOCTYPE")){
 				Toast.makeText(getActivity(), "连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
 			}else{
-				// A bare "true" reply is not a list, so it triggers a reload via GetAllByUser
+				// A bare "true" reply is not a list, so it triggers a reload of the pending list
 				// instead of being parsed.
 				if(json.equals("true")){
 					DataServiceMethod<Apply> dsm=new DataServiceMethod<Apply>(new Apply());
-					dsm.GetData(handler, "GetAllByUser/"+student.getStudent_id());	
+					dsm.GetData(handler, "GetAllNoExamine/"+student.getStudent_id());	
 				}else{
 					Gson g=new Gson();
 					listApply=g.fromJson(json, new TypeToken<List<Apply>>(){}.getType());			
@@ -103,7 +103,7 @@ public class ExamineHoldPassFragment extends Fragment {
 			for(PartyBuilding pb:listBuildings){
 				// Takes the first building whose head matches the applicant; if none matches, the
 				// key stays unset and the address shows blank.
-				if(pb.getbuild_head().equals(apply.insert_user_id)){
+				if(pb.getbuild_head().equals(String.valueOf(apply.insert_user_id))){
 					map.put("applyaddress",pb.getbuild_name());
 					break;
 				}

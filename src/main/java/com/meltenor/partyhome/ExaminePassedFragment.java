@@ -62,11 +62,11 @@ public class ExaminePassedFragment extends Fragment {
 			if(json.equals("error")||json.contains("DOCTYPE")){
 				Toast.makeText(getActivity(), "连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
 			}else{
-				// A bare "true" reply is not a list, so it triggers a reload via GetAllByUser
+				// A bare "true" reply is not a list, so it triggers a reload of the reviewed list
 				// instead of being parsed.
 				if(json.equals("true")){
 					DataServiceMethod<Apply> dsm=new DataServiceMethod<Apply>(new Apply());
-					dsm.GetData(handler, "GetAllByUser/"+student.getStudent_id());	
+					dsm.GetData(handler, "GetAllExamine/"+student.getStudent_id());	
 				}else{
 					Gson g=new Gson();
 					listApply=g.fromJson(json, new TypeToken<List<Apply>>(){}.getType());			
@@ -92,7 +92,7 @@ public class ExaminePassedFragment extends Fragment {
 			for(PartyBuilding pb:listBuildings){
 				// Matches on the reviewer rather than the applicant; if no building matches, the
 				// address stays blank.
-				if(pb.getbuild_head().equals(apply.examine_user)){
+				if(pb.getbuild_head().equals(String.valueOf(apply.examine_user))){
 					map.put("applyaddress",pb.getbuild_name());
 					break;
 				}

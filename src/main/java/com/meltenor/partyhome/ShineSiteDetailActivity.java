@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.meltenor.app.AppConfig;
 import com.meltenor.app.AppContext;
 import com.meltenor.customcontrol.CustomProgressDialog;
 import com.meltenor.dataservice.DataServiceMethod;
@@ -55,7 +56,7 @@ public class ShineSiteDetailActivity extends BaseActivity {
 		if (picString == null || picString.equals("")) {
 			toppic.setImageResource(R.drawable.toppic);
 		} else {
-			finalBitMap.display(toppic,"http://203.0.113.10:8050/admin/UploadImages/"+pBuilding.getBuild_pic());
+			finalBitMap.display(toppic,AppConfig.IMAGE_URL+pBuilding.getBuild_pic());
 		}
 		// The dialog is dismissed only at the end of the handler, which runs once the request
 		// below replies.

@@ -71,7 +71,7 @@ public class ShineSiteMySiteFragment extends Fragment{
 					if (data==null||data.equals("")) {
 						tv.setImageResource(R.drawable.tt);
 					} else {
-						finalBitMap.display(tv,"http://203.0.113.10:8050/admin/UploadImages/"+data.toString());
+						finalBitMap.display(tv,AppConfig.IMAGE_URL+data.toString());
 					}
 					
 					return true;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.slidingmenu.lib.SlidingMenu;
+import com.meltenor.app.AppConfig;
 import com.meltenor.app.AppContext;
 import com.meltenor.customcontrol.RoundImageView;
 import com.meltenor.entity.Student;
@@ -290,7 +291,7 @@ public class TitleFragment extends Fragment
             {
                 finalBitMap = FinalBitmap.create(getActivity());
                 finalBitMap.configLoadingImage(R.drawable.loadingpic);
-                finalBitMap.display(riv, "http://203.0.113.11:8050/admin/UploadImages/" + picString);
+                finalBitMap.display(riv, AppConfig.IMAGE_URL + picString);
             }
         }
         TextView nameTextView = (TextView) left.findViewById(R.id.username);

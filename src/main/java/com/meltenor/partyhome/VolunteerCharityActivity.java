@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.meltenor.app.AppConfig;
 import com.meltenor.app.AppContext;
 import com.meltenor.customcontrol.CustomProgressDialog;
 import com.meltenor.dataservice.DataServiceMethod;
@@ -142,7 +143,7 @@ public class VolunteerCharityActivity extends BaseActivity
                         ImageView iv = (ImageView) view;
                         if (data != null)
                         {
-                            finalBitMap.display(iv, "http://203.0.113.11:8050/admin/UploadImages/"
+                            finalBitMap.display(iv, AppConfig.IMAGE_URL
                                     + data.toString());
                         }
                         else

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.meltenor.app.AppConfig;
 import com.meltenor.app.AppContext;
 import com.meltenor.customcontrol.ApplyDialog;
 import com.meltenor.dataservice.DataServiceMethod;
@@ -178,7 +179,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     if (data != null) {
                         // data is the info_pic file name appended to the upload folder URL; a null
                         // name shows the placeholder image instead.
-                        finalBitMap.display(iv, "http://203.0.113.11:8050/admin/UploadImages/" + data.toString());
+                        finalBitMap.display(iv, AppConfig.IMAGE_URL + data.toString());
                     } else {
                         iv.setImageResource(R.drawable.tt);
                     }
