@@ -5,7 +5,6 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.meltenor.customcontrol.CustomProgressDialog;
 import com.meltenor.dataservice.DataServiceMethod;
-import com.meltenor.dataservice.HttpService;
 import com.meltenor.entity.Class;
 
 /**
@@ -41,11 +39,7 @@ public class StudyHistoryContinueActivity extends BaseActivity {
 			} else {
 				// The title fragment was committed in onCreate, before this reply was posted.
 				((TextView) findViewById(R.id.title)).setText(cls.getClass_name());
-				String url = cls.getClass_url();
-				if (!url.startsWith("http")) {
-					url = HttpService.SERVICE_URL + (url.startsWith("/") ? url.substring(1) : url);
-				}
-				webView.loadUrl(url);
+				webView.loadUrl(cls.getClass_url());
 			}
 		}
 	};
@@ -74,12 +68,4 @@ public class StudyHistoryContinueActivity extends BaseActivity {
 		dsm.Get(handler, String.valueOf(getIntent().getIntExtra("sid", 0)));
 	}
 
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-			webView.goBack();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
 }

@@ -19,6 +19,10 @@ import com.meltenor.dataservice.HttpService;
 public class StudyListFragment extends Fragment {
 
 	WebView webView;
+	/**
+	 * The server page shown, followed by the student id.
+	 */
+	String page = "StudyNotes/Page/";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -33,7 +37,7 @@ public class StudyListFragment extends Fragment {
 				return true;
 			}
 		});
-		webView.loadUrl(HttpService.SERVICE_URL + "StudyNotes/Page/"
+		webView.loadUrl(HttpService.SERVICE_URL + page
 				+ ((AppContext) getActivity().getApplication()).getStudent().getStudent_id());
 		return view;
 	}

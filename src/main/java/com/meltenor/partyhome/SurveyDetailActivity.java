@@ -2,7 +2,6 @@ package com.meltenor.partyhome;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -69,13 +68,7 @@ public class SurveyDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				AppContext appContext = (AppContext) getApplication();
-				if (!appContext.isLogin()) {
-					Intent intent = new Intent(SurveyDetailActivity.this,
-							LoginActivity.class);
-					startActivity(intent);
-					Toast.makeText(SurveyDetailActivity.this, "您还没有登录！",
-							Toast.LENGTH_SHORT).show();
-				} else if (answer.getText().toString().trim().equals("")) {
+				if (answer.getText().toString().trim().equals("")) {
 					Toast.makeText(SurveyDetailActivity.this, "请填写您的意见！",
 							Toast.LENGTH_SHORT).show();
 				} else {
