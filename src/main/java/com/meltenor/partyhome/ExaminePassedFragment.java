@@ -90,9 +90,9 @@ public class ExaminePassedFragment extends Fragment {
 			Map<String, Object> map=new HashMap<String, Object>();					
 			map.put("applytitle",apply.item_name);
 			for(PartyBuilding pb:listBuildings){
-				// Matches on the reviewer rather than the applicant; if no building matches, the
+				// Matches the building whose head inserted the item; if no building matches, the
 				// address stays blank.
-				if(pb.getbuild_head().equals(String.valueOf(apply.examine_user))){
+				if(pb.getbuild_head().equals(String.valueOf(apply.insert_user_id))){
 					map.put("applyaddress",pb.getbuild_name());
 					break;
 				}

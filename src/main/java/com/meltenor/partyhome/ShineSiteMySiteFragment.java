@@ -87,6 +87,7 @@ public class ShineSiteMySiteFragment extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long id) {
+				((AppContext)getActivity().getApplication()).setPartyBuilding(pBuilding);
 				Intent intent = new Intent(getActivity(),MainActivity.class);
 				startActivity(intent);
 			}

@@ -328,6 +328,7 @@ public class ShineSitePartyMapFragment extends Fragment{
          myBdLocation = location;
          mCurrentLantitude = location.getLatitude();
         mCurrentLongitude = location.getLongitude();
+        mCurrentAccracy = location.getRadius();
          MyLocationData locData = new MyLocationData.Builder()
                  .accuracy(location.getRadius())
                  // 此处设置开发者获取到的方向信息，顺时针0-360

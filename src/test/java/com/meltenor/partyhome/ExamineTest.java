@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -50,7 +49,7 @@ public class ExamineTest extends AppTest {
 	}
 
 	@Test
-	public void deleteReloadsTheTabsOwnListAndReviewedAddressFollowsReviewer() {
+	public void deleteReloadsTheTabsOwnListAndReviewedAddressFollowsTheInsertingHead() {
 		String tag = "" + System.nanoTime();
 		addApply(1, 1, "待删" + tag, null);
 		addApply(1, 1, "待留" + tag, null);
@@ -58,19 +57,13 @@ public class ExamineTest extends AppTest {
 		addApply(1, 3, "已留" + tag, "不同意");
 		ShineSiteActivity home = launch();
 		login("lisi", "123456");
-		// The reviewed tab names the building whose head is the reviewer; no seed building has
-		// such a head, so one is added to the cached building list.
-		SharedPreferences sp = home.getSharedPreferences("BuildList", 0);
-		String list = sp.getString("listvalue", "");
-		sp.edit().putString("listvalue", list.substring(0, list.lastIndexOf(']'))
-				+ ",{\"build_id\":99,\"build_name\":\"审核人楼宇\",\"build_head\":\"2\"}]").commit();
 		home.findViewById(R.id.menubtn).performClick();
 		home.findViewById(R.id.examinebtn).performClick();
 		ExamineRejectAndPassActivity screen = next(home, ExamineRejectAndPassActivity.class);
 
 		ListView passed = (ListView) screen.findViewById(R.id.ehplistview);
 		waitFor(() -> position(passed, "已删" + tag) >= 0 && position(passed, "已留" + tag) >= 0);
-		assertEquals("审核人楼宇", text(row(passed, "已留" + tag), R.id.applyaddress));
+		assertEquals("西城区党员服务中心", text(row(passed, "已留" + tag), R.id.applyaddress));
 		delete(passed, "已删" + tag);
 		waitFor(() -> position(passed, "已删" + tag) < 0);
 		assertTrue("reloads the reviewed list", position(passed, "已留" + tag) >= 0);

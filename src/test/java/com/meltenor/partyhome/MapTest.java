@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher's two tabs: the building map (search, marker taps, own location) and 我的楼宇. */
@@ -87,12 +92,19 @@ public class MapTest extends AppTest {
 	}
 
 	@Test
-	public void locationFixCentresTheMapOnlyInsideTheArea() {
+	public void locationFixCentresTheMapOnlyInsideTheAreaAndHeadingKeepsItsAccuracy() {
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensors).addSensor(compass);
 		ShineSitePartyMapFragment f = map(launch());
 		MapStatus before = f.mBaiduMap.getMapStatus();
-		f.mLocClient.receiveLocation(fix(31.2304, 121.4737));
+		BDLocation far = fix(31.2304, 121.4737);
+		far.setRadius(35);
+		f.mLocClient.receiveLocation(far);
 		assertEquals(31.2304, f.mBaiduMap.getLocationData().latitude, 1e-9);
 		assertTrue(before == f.mBaiduMap.getMapStatus());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[3]).build());
+		assertEquals(35, f.mBaiduMap.getLocationData().accuracy, 0);
 
 		f.mLocClient.receiveLocation(fix(39.93, 116.37));
 		MapStatus centred = f.mBaiduMap.getMapStatus();
@@ -121,6 +133,9 @@ public class MapTest extends AppTest {
 		((TextView) login.findViewById(R.id.loginpass)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();
 		waitFor(() -> login.isFinishing());
+		// Another building opened from the map first must not stay the current one.
+		tapMarker(map(home).mBaiduMap, "西城区党员服务中心");
+		shadowOf(home).getNextStartedActivity();
 
 		tab(home, 1);
 		ListView lv = (ListView) home.findViewById(R.id.imagelistview);
@@ -132,6 +147,7 @@ public class MapTest extends AppTest {
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(2, app().getPartyBuilding().getbuild_id());
 	}
 
 	@Test
