@@ -42,6 +42,9 @@ public class CallBackFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json = (String) msg.obj;
 			if (json.equals("error") || json.contains("DOCTYPE")) {
 				Toast.makeText(getActivity(), "连接出错，请检查网络！", Toast.LENGTH_SHORT)

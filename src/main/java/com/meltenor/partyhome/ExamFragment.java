@@ -35,6 +35,9 @@ public class ExamFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json = (String) msg.obj;
 			List<ExamHistory> list = null;
 			if (!json.equals("error") && !json.contains("DOCTYPE")) {

@@ -44,7 +44,7 @@ public class ExamineHoldPassFragment extends Fragment {
 		// each row's address.
 		view=inflater.inflate(R.layout.examine_hold_pass_fragment, container,false);
 		
-		String valueString=getActivity().getSharedPreferences("BuildList", getActivity().MODE_PRIVATE).getString("listvalue", "");
+		String valueString=getActivity().getSharedPreferences("BuildList", getActivity().MODE_PRIVATE).getString("listvalue", "[]");
 		Gson g=new Gson();
 		listBuildings=g.fromJson(valueString, new TypeToken<List<PartyBuilding>>(){}.getType());
 		student=((AppContext)getActivity().getApplication()).getStudent();
@@ -63,6 +63,9 @@ public class ExamineHoldPassFragment extends Fragment {
 	Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json=(String)msg.obj;
 			
 			// An "error" reply or an HTML page (containing "DOCTYPE") counts as a connection

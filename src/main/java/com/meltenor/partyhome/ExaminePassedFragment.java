@@ -41,7 +41,7 @@ public class ExaminePassedFragment extends Fragment {
 		
 		// Reads the building list cached under "BuildList"/"listvalue"; it is only used to fill
 		// each row's address.
-		String valueString=getActivity().getSharedPreferences("BuildList", getActivity().MODE_PRIVATE).getString("listvalue", "");
+		String valueString=getActivity().getSharedPreferences("BuildList", getActivity().MODE_PRIVATE).getString("listvalue", "[]");
 		Gson g=new Gson();
 		listBuildings=g.fromJson(valueString, new TypeToken<List<PartyBuilding>>(){}.getType());
 		student=((AppContext)getActivity().getApplication()).getStudent();
@@ -55,6 +55,9 @@ public class ExaminePassedFragment extends Fragment {
 	Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json=(String)msg.obj;
 			
 			// An "error" reply or an HTML page (containing "DOCTYPE") counts as a connection

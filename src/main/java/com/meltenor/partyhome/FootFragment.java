@@ -88,12 +88,13 @@ public class FootFragment extends Fragment {
 					int position, long id) {		
 				FootItemEntity fe=list.get(position);	
 				// The "我的楼宇" tab needs a logged-in user; without one it opens LoginActivity and
-				// keeps the current tab highlighted.
+				// keeps the current tab highlighted and current.
 				if(fe.GetText().equals("我的楼宇")){
 					if(!((AppContext)getActivity().getApplication()).isLogin()){
 						Toast.makeText(getActivity(), "还未登陆!", Toast.LENGTH_SHORT).show();
 						Intent intent=new Intent(getActivity(),LoginActivity.class);
 						startActivity(intent);
+						return;
 					}else{
 						tran = fms.beginTransaction();
 						tran.replace(fe.container, (Fragment) fe.t).commit();

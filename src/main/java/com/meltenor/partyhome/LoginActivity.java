@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ((AppContext) getApplication()).setLogin(true);
                     ((AppContext) getApplication()).setStudent(ap);
                     SharedPreferences sp = LoginActivity.this.getSharedPreferences("BuildList", MODE_PRIVATE);
-                    String valueString = sp.getString("listvalue", "");
+                    String valueString = sp.getString("listvalue", "[]");
                     List<PartyBuilding> listpb = g.fromJson(valueString, new TypeToken<List<PartyBuilding>>() {
                     }.getType());
                     for (PartyBuilding partyBuilding : listpb) {

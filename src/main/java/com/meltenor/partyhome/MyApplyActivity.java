@@ -48,7 +48,7 @@ public class MyApplyActivity extends BaseActivity {
         trans.add(R.id.title_frame, tf);
         trans.commit();
         SharedPreferences sp = MyApplyActivity.this.getSharedPreferences("BuildList", MODE_PRIVATE);
-        String valueString = sp.getString("listvalue", "");
+        String valueString = sp.getString("listvalue", "[]");
         Gson g = new Gson();
         listBuildings = g.fromJson(valueString, new TypeToken<List<PartyBuilding>>() {
         }.getType());

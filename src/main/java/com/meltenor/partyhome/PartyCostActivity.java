@@ -154,14 +154,17 @@ public class PartyCostActivity extends BaseActivity {
                         int syear = getYear(starttimeString);
                         int eyear = getYear(endtimeString);
                         // Inclusive month range: start 2 (March) to end 4 (May) gives a count of
-                        // 3.
+                        // 3; November to the next February gives 4.
                         int start = getCount(starttimeString);
                         int end = getCount(endtimeString);
-                        int count = end - start + 1;
+                        int count = end - start + 1 + (eyear - syear) * 12;
+                        // A record that crosses into another year marks only the selected year's
+                        // months: from January in its end year, up to December in its start year.
                         if(syear!=eyear && !String.valueOf(syear).equals(spinner.getSelectedItem().toString()))
                         {
-                            String.valueOf(eyear).equals(spinner.getSelectedItem().toString());
+                            if(String.valueOf(eyear).equals(spinner.getSelectedItem().toString())) start = 0;
                         }
+                        else if(syear!=eyear) end = 11;
                         for (int i = start; i <=end; i++) {
                             TextView yueView = (TextView) findViewById(yuemanoy[i]);
                             yueView.setBackgroundResource(R.drawable.party_cost_taked_border);
@@ -171,7 +174,7 @@ public class PartyCostActivity extends BaseActivity {
                             TextView costView = (TextView) findViewById(costmanoy[i]);
                             // A one-month record shows the stored amount unchanged. A longer one
                             // is split evenly, so 300 over 3 months shows "100.00元" in each cell.
-                            if (start == end)
+                            if (count == 1)
                                 costView.setText(partyCost.cost_money + "元");
                             else {
                                 double cost_money = Float.parseFloat(partyCost.cost_money);
@@ -217,6 +220,6 @@ public class PartyCostActivity extends BaseActivity {
         {
             e.printStackTrace();
         }
-        return date.getYear();
+        return date.getYear() + 1900;
     }
 }

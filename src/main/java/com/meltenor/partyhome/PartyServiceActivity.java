@@ -144,22 +144,21 @@ public class PartyServiceActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String json = (String) msg.obj;
-            // A body of "error" or an HTML page is treated as a network failure.
+            // A body of "error" or an HTML page is treated as a network failure, and no tile
+            // stays open for it.
             if (json.equals("error")||json.contains("DOCTYPE")) {
                 Toast.makeText(PartyServiceActivity.this,"连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
+                setNoServiceAndHaveServiceView("");
             } else {
                 Gson g = new Gson();
                 listnn = g.fromJson(json, new TypeToken<List<NameNum>>() {
                 }.getType());
-                // An empty body means the building has no services. In that case the progress
-                // dialog is left showing.
+                // An empty body means the building has no services, so every tile is turned off.
                 if (json.equals(""))
                     Toast.makeText(PartyServiceActivity.this,"该工作站无有效服务！", Toast.LENGTH_SHORT).show();
-                else {
-                    setNoServiceAndHaveServiceView(json);
-                    cpd.dismiss();
-                }
+                setNoServiceAndHaveServiceView(json);
             }
+            cpd.dismiss();
         }
 
         // Availability is decided by substring matches on the raw JSON, not on the parsed listnn,

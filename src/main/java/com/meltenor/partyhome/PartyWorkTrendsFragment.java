@@ -60,6 +60,9 @@ public class PartyWorkTrendsFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json = (String) msg.obj;
 			// The literal "error", or a body containing DOCTYPE (an HTML page instead of JSON),
 			// counts as a connection failure.

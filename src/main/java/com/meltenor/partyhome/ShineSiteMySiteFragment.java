@@ -42,10 +42,11 @@ public class ShineSiteMySiteFragment extends Fragment{
 		finalBitMap = FinalBitmap.create(getActivity());
 		finalBitMap.configLoadingImage(R.drawable.loadingpic);
     	lvListView = (ListView) view.findViewById(R.id.imagelistview);
-    	// The building is looked up by the student's build id. A null result would throw on the
-    	// map.put lines below.
+    	// The building is looked up by the student's build id. Without a cached building list
+    	// there is none, and the list stays empty.
     	PartyBuilding pBuilding = 
 		AppConfig.getSelectPb(((AppContext)getActivity().getApplication()).getStudent().getStudent_build_id(),getActivity());
+		if (pBuilding == null) return view;
 		List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
     	Map<String,Object> map = new HashMap<String,Object>();
     	map.put("sitepic", pBuilding.getBuild_logo());

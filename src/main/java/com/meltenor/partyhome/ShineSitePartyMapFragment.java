@@ -146,9 +146,10 @@ public class ShineSitePartyMapFragment extends Fragment{
 	
 	/**
 	 * Clears every overlay, including an open info window, before redrawing. An empty key restores
-	 * all markers at the default view.
+	 * all markers at the default view. Until a building list has been had, it does nothing.
 	 */
 	public void searchButtonProcess() {
+		if (list == null) return;
 		mBaiduMap.clear();
 		List<PartyBuilding> newList = new ArrayList<PartyBuilding>();
 		if (editSearchKey.getText().toString().equals("")) {
@@ -241,7 +242,7 @@ public class ShineSitePartyMapFragment extends Fragment{
 			if (partyBuilding.getBuild_mark()==0) {
 				oo = new MarkerOptions().position(ll).icon(bd).zIndex(9).draggable(true);
 			} else {
-				oo = new MarkerOptions().position(ll).icon(bd).zIndex(9).draggable(true);
+				oo = new MarkerOptions().position(ll).icon(bdl).zIndex(9).draggable(true);
 			}
 			mMarker = (Marker) (mBaiduMap.addOverlay(oo));
 			mMarker.setTitle(partyBuilding.getbuild_name());
@@ -250,9 +251,9 @@ public class ShineSitePartyMapFragment extends Fragment{
 			mMarker.setZIndex(i);
 			i++;
 		}
-		// Search results are centred on the last matching marker at zoom 16. The full list is
-		// shown at a fixed point at zoom 13.
-		if (flag) {
+		// Search results are centred on the last matching marker at zoom 16. The full list, or a
+		// search that matches nothing, is shown at a fixed point at zoom 13.
+		if (flag && ll != null) {
 			MapStatus ms = new MapStatus.Builder().zoom(16).target(ll).build();
 			MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(ms);
 			mBaiduMap.setMapStatus(msu);
@@ -379,6 +380,8 @@ public class ShineSitePartyMapFragment extends Fragment{
 	  @Override
 	  public void handleMessage(Message msg) {
 	  	super.handleMessage(msg);
+	  	// A reply that comes after the fragment has left its screen is dropped.
+	  	if (getActivity() == null) return;
 	  	String json = (String)msg.obj;
 	  	if (json.equals("error")||json.contains("DOCTYPE")) {
 	  		Toast.makeText(getActivity(), "连接出错，请检查网络！", Toast.LENGTH_SHORT).show();

@@ -117,13 +117,15 @@ public class StudyAndExamListActivity extends BaseActivity {
 				List<FootItemEntity> list = new ArrayList<FootItemEntity>();
 				FootItemEntity fie = new FootItemEntity();
 				fie.container = R.id.container;
-				fie.img = R.drawable.exam_record_select;
+				fie.img = R.drawable.study_list_normal;
+				fie.imgselect = R.drawable.study_list_select;
 				fie.text = "学习天地";
 				fie.t = studyListFragment;
 				list.add(fie);
 				fie = new FootItemEntity();
 				fie.container = R.id.container;
-				fie.img = R.drawable.exam_record_select;
+				fie.img = R.drawable.exam_list_normal;
+				fie.imgselect = R.drawable.exam_list_select;
 				fie.t = examListFragment;
 				fie.text = "课堂考试";
 				list.add(fie);

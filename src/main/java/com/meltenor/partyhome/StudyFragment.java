@@ -44,6 +44,9 @@ public class StudyFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json = (String) msg.obj;
 			if(json.equals("error")){
 				cpd.dismiss();

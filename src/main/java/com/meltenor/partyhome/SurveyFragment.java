@@ -38,6 +38,9 @@ public class SurveyFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the fragment has left its screen, whose dialog went with it,
+			// is dropped.
+			if (getActivity() == null) return;
 			String json = (String) msg.obj;
 			// "error" and a body containing "DOCTYPE" are both treated as connection failures.
 			if (json.equals("error")) {

@@ -276,14 +276,15 @@ public class TitleFragment extends Fragment
 
     /**
      * Fills the menu header. It requires left to be inflated. When the student has no picture, or
-     * no student is set, the head image keeps whatever it showed before. A new FinalBitmap is
-     * created on every call that has a picture.
+     * no student is set, the head image shows the tt drawable. A new FinalBitmap is created on
+     * every call that has a picture.
      */
     private void setLiftMenu()
     {
         Student student = ((AppContext) (getActivity().getApplication()))
                 .getStudent();
         RoundImageView riv = (RoundImageView) left.findViewById(R.id.headpic);
+        riv.setImageResource(R.drawable.tt);
         if (student != null)
         {
             String picString = student.getStudent_pic();

@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.meltenor.app.AppConfig;
 import com.meltenor.app.AppContext;
 import com.meltenor.customcontrol.CustomProgressDialog;
@@ -188,8 +189,9 @@ public class UserInfoUpdateActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                // The edits are written into student before the request is sent. A "false" or
-                // error reply does not undo them.
+                // The edits are written into a copy of the student before the request is sent;
+                // only a "true" reply makes the copy the app's student.
+                student = new Gson().fromJson(new Gson().toJson(student), Student.class);
                 student.setStudent_name(username.getText().toString());
                 student.setStudent_sex(sex);
                 student.setStudent_birthday(birthdate.getText().toString());
@@ -212,9 +214,9 @@ public class UserInfoUpdateActivity extends BaseActivity
         @Override
         public void onFocusChange(View v, boolean hasFocus)
         {
-            // hasFocus is ignored, so the picker opens both when focus arrives and when it leaves.
-            // The isShowing check stops a click and a focus change from opening it twice.
-            if (!dialog.isShowing())
+            // The picker opens when focus arrives, not when it leaves. The isShowing check stops a
+            // click and a focus change from opening it twice.
+            if (hasFocus && !dialog.isShowing())
             {
                 dialog.show();
             }
@@ -260,6 +262,7 @@ public class UserInfoUpdateActivity extends BaseActivity
                 {
                     Toast.makeText(UserInfoUpdateActivity.this, "\u4fee\u6539\u6210\u529f\uff01",
                             Toast.LENGTH_SHORT).show();
+                    ((AppContext) getApplication()).setStudent(student);
                     UserInfoUpdateActivity.this.finish();
                 }
                 else if (json1.equals("false"))

@@ -77,9 +77,9 @@ public class DateTools {
      */
     public static String	getDateFromJson(String date) {
         String datelongString = date.replace("/Date(", "").replace(")/", "");
-        // Expects a '+' after the number: "/Date(1500000000000+0800)/" yields "1500000000000". The
-        // offset is dropped and the date is formatted in the device time zone.
-        datelongString=datelongString.substring(0, datelongString.indexOf("+"));
+        // Drops an offset after the number, if any: "/Date(1500000000000+0800)/", "-0500" or none
+        // yields "1500000000000". The date is formatted in the device time zone.
+        datelongString=datelongString.replaceAll("(?<=\\d)[+-]\\d{4}$", "");
         Date dated = new Date(Long.valueOf(datelongString));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(dated);
@@ -88,7 +88,7 @@ public class DateTools {
     public static String getOnlyDateFromJson(String date)
     {
         String datelongString = date.replace("/Date(", "").replace(")/", "");
-        datelongString=datelongString.substring(0, datelongString.indexOf("+"));
+        datelongString=datelongString.replaceAll("(?<=\\d)[+-]\\d{4}$", "");
         Date dated = new Date(Long.valueOf(datelongString));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = formatter.format(dated);

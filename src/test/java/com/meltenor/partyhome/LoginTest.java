@@ -2,9 +2,11 @@ package com.meltenor.partyhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +31,16 @@ public class LoginTest extends AppTest {
 		assertTrue(app().isLogin());
 		assertEquals("wangwu", app().getStudent().getStudent_login_id());
 		assertEquals(2, app().getPartyBuilding().getbuild_id());
+	}
+
+	@Test
+	public void loginWithNoCachedBuildingListLogsInAndMyBuildingStaysEmpty() {
+		ShineSiteActivity home = launch();
+		home.getSharedPreferences("BuildList", 0).edit().clear().commit();
+		login("wangwu", "123456");
+		assertTrue(app().isLogin());
+		tab(home, 1);
+		assertNull(((ListView) home.findViewById(R.id.imagelistview)).getAdapter());
 	}
 
 	@Test

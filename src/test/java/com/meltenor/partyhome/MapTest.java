@@ -2,6 +2,7 @@ package com.meltenor.partyhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +72,9 @@ public class MapTest extends AppTest {
 		assertEquals(all, f.mBaiduMap.getMarkers().size());
 		assertTrue(titles(f.mBaiduMap).contains("什刹海街道党群服务站"));
 		assertEquals(13, f.mBaiduMap.getMapStatus().zoom, 0);
+		search(f, "无此楼宇");
+		assertTrue(f.mBaiduMap.getMarkers().isEmpty());
+		assertNotNull(f.mBaiduMap.getMapStatus().target);
 	}
 
 	@Test
@@ -163,5 +169,18 @@ public class MapTest extends AppTest {
 			assertEquals(reply, "连接出错，请检查网络！", ShadowToast.getTextOfLatestToast());
 			assertEquals(reply, "", home.getSharedPreferences("BuildList", 0).getString("listvalue", ""));
 		}
+		// with no list had, a search does nothing
+		search(f, "");
+		search(f, "党员");
+
+		// a reply that comes after the map's screen has gone is dropped
+		ActivityController<ShineSiteActivity> gone = Robolectric.buildActivity(ShineSiteActivity.class).setup();
+		ShineSitePartyMapFragment g = map(gone.get());
+		gone.pause().stop().destroy();
+		ShadowToast.reset();
+		Message msg = new Message();
+		msg.obj = "error";
+		g.handler.handleMessage(msg);
+		assertNull(ShadowToast.getLatestToast());
 	}
 }

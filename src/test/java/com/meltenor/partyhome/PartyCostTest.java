@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.meltenor.customcontrol.PartyCostDialog;
+import com.meltenor.tools.DateTools;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +76,25 @@ public class PartyCostTest extends AppTest {
 		ThoughtReportTest.reply(dialog, "error");
 		waitForToast("连接出错，请检查网络！");
 		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void recordCrossingTheYearMarksOnlyTheSelectedYearsMonths() {
+		PartyCostActivity screen = MyApplyTest.open("zhangsan", R.id.party_cost_btn, PartyCostActivity.class);
+		waitFor(() -> text(screen, COST[0]).equals("50.00元"));
+		screen.setClear();
+		String nov = DateTools.getJsonDate("2025-11-15 12:00:00").replace("+0800", "");
+		String feb = DateTools.getJsonDate("2026-02-15 12:00:00").replace("+0800", "-0500");
+		ScreenTestBase.reply(screen.handler, "[{\"cost_money\":\"120\",\"cost_time_start\":\"" + nov
+				+ "\",\"cost_time_end\":\"" + feb + "\"},{\"cost_money\":\"100\",\"cost_time_start\":\""
+				+ DateTools.getJsonDate("2026-12-15 12:00:00") + "\",\"cost_time_end\":\""
+				+ DateTools.getJsonDate("2027-01-15 12:00:00") + "\"}]");
+		assertEquals("30.00元", text(screen, COST[0]));
+		assertEquals("30.00元", text(screen, COST[1]));
+		assertEquals("0:00元", text(screen, COST[2]));
+		assertEquals(UNPAID, ((TextView) screen.findViewById(YUE[10])).getCurrentTextColor());
+		assertEquals("50.00元", text(screen, COST[11]));
+		assertEquals("220.00元", text(screen, R.id.allcost));
 	}
 
 	/** Opens PartyCostDialog and submits a payment for July to September 2026. */

@@ -100,16 +100,24 @@ public class PartyServiceTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void serviceCountsErrorRepliesAndNoServices() {
+	public void serviceCountsErrorRepliesAndNoServicesCloseTheDialogAndTurnTilesOff() {
 		PartyServiceActivity services = open();
-		reply(services.handler, "error");
-		assertEquals("连接出错，请检查网络！", ShadowToast.getTextOfLatestToast());
+		services.cpd.show();
 		reply(services.handler, "");
 		assertEquals("该工作站无有效服务！", ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
-		reply(services.handler, "<!DOCTYPE html><html></html>");
-		assertEquals("连接出错，请检查网络！", ShadowToast.getTextOfLatestToast());
-		assertEquals("10110100", enabled(services));
+		assertFalse(services.cpd.isShowing());
+		assertEquals("00000000", enabled(services));
+
+		services.findViewById(R.id.right_btn).performClick();
+		waitFor(() -> enabled(services).equals("01001010"));
+		for (String bad : new String[] { "error", "<!DOCTYPE html><html></html>" }) {
+			ShadowToast.reset();
+			services.cpd.show();
+			reply(services.handler, bad);
+			assertEquals("连接出错，请检查网络！", ShadowToast.getTextOfLatestToast());
+			assertFalse(services.cpd.isShowing());
+			assertEquals("00000000", enabled(services));
+		}
 		reply(services.handler, "[]");
 		assertEquals("00000000", enabled(services));
 	}

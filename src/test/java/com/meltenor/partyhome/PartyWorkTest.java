@@ -2,6 +2,7 @@ package com.meltenor.partyhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +61,11 @@ public class PartyWorkTest extends ScreenTestBase {
 			assertFalse(bad, trends.cpd.isShowing());
 		}
 		assertSame(shown, ((ListView) work.findViewById(R.id.textlistview)).getAdapter());
+
+		// a reply that comes after the tab has been left is dropped
+		tab(work, 1);
+		ShadowToast.reset();
+		reply(trends.handler, "error");
+		assertNull(ShadowToast.getLatestToast());
 	}
 }

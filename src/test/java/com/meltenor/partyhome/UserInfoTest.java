@@ -63,6 +63,7 @@ public class UserInfoTest extends AppTest {
 		launch();
 		registerAndLogin("改不了");
 		UserInfoUpdateActivity update = Robolectric.setupActivity(UserInfoUpdateActivity.class);
+		((TextView) update.findViewById(R.id.username)).setText("未保存");
 		update.findViewById(R.id.commit).performClick();
 		String[][] cases = {{"false", "修改失败,请查看网络！"}, {"-1", "连接出错，请检查网络！"},
 				{"error", "连接出错，请检查网络！"}};
@@ -73,6 +74,7 @@ public class UserInfoTest extends AppTest {
 			update.handler.handleMessage(msg);
 			assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
 			assertFalse(update.isFinishing());
+			assertEquals("改不了", app().getStudent().getStudent_name());
 		}
 	}
 }

@@ -93,5 +93,11 @@ public class VoiceAndSurveyTest extends ScreenTestBase {
 			assertFalse(bad, surveys.cpd.isShowing());
 		}
 		assertEquals(shown, ((ListView) voices.findViewById(R.id.recordlistview)).getAdapter());
+
+		// dates with no offset or a negative one
+		reply(surveys.handler, "[{\"canvass_title\":\"无偏移\",\"publish_time\":\"/Date(1767268800000)/\"},"
+				+ "{\"canvass_title\":\"负偏移\",\"publish_time\":\"/Date(1767268800000-0500)/\"}]");
+		String rows = rows((ListView) voices.findViewById(R.id.recordlistview));
+		assertTrue(rows, rows.contains("无偏移|2026-01-01|") && rows.contains("负偏移|2026-01-01|"));
 	}
 }
