@@ -35,7 +35,7 @@ public class FootFragment extends Fragment {
 	public List<FootItemEntity> list;
 	GridView gv;
 	GridViewAdapter ga;
-	FootItemEntity fitoutus;
+	FootItemEntity currentItem;
 	FragmentManager fms;
 	/**
 	 * Index of the tab shown first; it must be within list.
@@ -44,12 +44,12 @@ public class FootFragment extends Fragment {
 	FragmentTransaction tran;
 	
 	public List<View> listview=new ArrayList<View>();
-	public FootItemEntity getFitoutus() {
-		return fitoutus;
+	public FootItemEntity getCurrentItem() {
+		return currentItem;
 	}
 
-	public void setFitoutus(FootItemEntity fitoutus) {
-		this.fitoutus = fitoutus;
+	public void setCurrentItem(FootItemEntity currentItem) {
+		this.currentItem = currentItem;
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public class FootFragment extends Fragment {
 		int size=list.size();
 		DisplayMetrics dm=new  DisplayMetrics();      
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		float density  = dm.widthPixels; 
-		int i=(int)(density/size);
+		float screenWidth  = dm.widthPixels; 
+		int columnWidth=(int)(screenWidth/size);
 
 		gv.setHorizontalSpacing(1);
 		gv.setVerticalSpacing(0);
-		// 2 is GridView.STRETCH_COLUMN_WIDTH, so the columns share the full width.
-		gv.setStretchMode(2);
+		// The columns share the full width.
+		gv.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		// One column per item, which keeps all tabs on a single row.
 		gv.setNumColumns(size);
 		ga=new GridViewAdapter();
@@ -80,7 +80,7 @@ public class FootFragment extends Fragment {
 		
 		ga.setSelection(showindex);
 		ga.notifyDataSetChanged();
-		setFitoutus(fe);
+		setCurrentItem(fe);
 		gv.setOnItemClickListener(new GridView.OnItemClickListener(){
 
 			@Override
@@ -109,7 +109,7 @@ public class FootFragment extends Fragment {
 					ga.setSelection(position);
 					ga.notifyDataSetChanged();
 				}
-				setFitoutus(fe);
+				setCurrentItem(fe);
 			}
 			
 		});

@@ -85,7 +85,7 @@ public class StudyAndExamListActivity extends BaseActivity {
 		if (footFragment == null) {
 			return super.onKeyDown(keyCode, event);
 		}
-		FootItemEntity footItem = footFragment.getFitoutus();
+		FootItemEntity footItem = footFragment.getCurrentItem();
 		// Any label other than the study label routes to the exam fragment.
 		if(footItem.GetText().equals("学习天地")){
 			if(!studyListFragment.onKeyDown(keyCode, event)){
