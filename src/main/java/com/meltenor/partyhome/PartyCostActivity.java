@@ -41,11 +41,11 @@ public class PartyCostActivity extends BaseActivity {
     Student student;
     /**
      * Both arrays are indexed by zero-based month (0 = January), and index i refers to the same
-     * month in each. getCount results are used directly as indexes, so the order must stay January
+     * month in each. getMonth results are used directly as indexes, so the order must stay January
      * to December.
      */
-    int[] costmanoy = {R.id.cost1,R.id.cost2,R.id.cost3,R.id.cost4,R.id.cost5,R.id.cost6,R.id.cost7,R.id.cost8,R.id.cost9,R.id.cost10,R.id.cost11,R.id.cost12};
-    int[] yuemanoy = {R.id.yue1,R.id.yue2,R.id.yue3,R.id.yue4,R.id.yue5,R.id.yue6,R.id.yue7,R.id.yue8,R.id.yue9,R.id.yue10,R.id.yue11,R.id.yue12};
+    int[] costViewIds = {R.id.cost1,R.id.cost2,R.id.cost3,R.id.cost4,R.id.cost5,R.id.cost6,R.id.cost7,R.id.cost8,R.id.cost9,R.id.cost10,R.id.cost11,R.id.cost12};
+    int[] monthViewIds = {R.id.yue1,R.id.yue2,R.id.yue3,R.id.yue4,R.id.yue5,R.id.yue6,R.id.yue7,R.id.yue8,R.id.yue9,R.id.yue10,R.id.yue11,R.id.yue12};
     DataServiceMethod<PartyCost> dsm;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +62,9 @@ public class PartyCostActivity extends BaseActivity {
         dsm = new DataServiceMethod<>(new PartyCost());
         spinner = (Spinner) findViewById(R.id.yeartext);
         String[] mItems = getResources().getStringArray(R.array.spingarr);
-        ArrayAdapter<String> _Adapter=new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item, mItems);
-        _Adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        spinner.setAdapter(_Adapter);
+        ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_gallery_item, mItems);
+        adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        spinner.setAdapter(adapter);
         // onCreate itself never fetches. Data is loaded only through the selection listener below
         // and after a successful add.
         spinner.setSelection(2);
@@ -115,11 +115,11 @@ public class PartyCostActivity extends BaseActivity {
     {
         for(int i=0;i<12;i++)
         {
-            TextView yueView = (TextView) findViewById(yuemanoy[i]);
+            TextView yueView = (TextView) findViewById(monthViewIds[i]);
             yueView.setBackgroundResource(R.drawable.party_cost_border);
             ColorStateList csl = getResources().getColorStateList(R.color.listtitletext);
             yueView.setTextColor(csl);
-            ((TextView)findViewById(costmanoy[i])).setText("0:00元");
+            ((TextView)findViewById(costViewIds[i])).setText("0:00元");
         }
     }
 
@@ -155,8 +155,8 @@ public class PartyCostActivity extends BaseActivity {
                         int eyear = getYear(endtimeString);
                         // Inclusive month range: start 2 (March) to end 4 (May) gives a count of
                         // 3; November to the next February gives 4.
-                        int start = getCount(starttimeString);
-                        int end = getCount(endtimeString);
+                        int start = getMonth(starttimeString);
+                        int end = getMonth(endtimeString);
                         int count = end - start + 1 + (eyear - syear) * 12;
                         // A record that crosses into another year marks only the selected year's
                         // months: from January in its end year, up to December in its start year.
@@ -166,12 +166,12 @@ public class PartyCostActivity extends BaseActivity {
                         }
                         else if(syear!=eyear) end = 11;
                         for (int i = start; i <=end; i++) {
-                            TextView yueView = (TextView) findViewById(yuemanoy[i]);
+                            TextView yueView = (TextView) findViewById(monthViewIds[i]);
                             yueView.setBackgroundResource(R.drawable.party_cost_taked_border);
                             Resources resources = PartyCostActivity.this.getResources();
                             ColorStateList csl = resources.getColorStateList(R.color.app_maincolor);
                             yueView.setTextColor(csl);
-                            TextView costView = (TextView) findViewById(costmanoy[i]);
+                            TextView costView = (TextView) findViewById(costViewIds[i]);
                             // A one-month record shows the stored amount unchanged. A longer one
                             // is split evenly, so 300 over 3 months shows "100.00元" in each cell.
                             if (count == 1)
@@ -196,12 +196,12 @@ public class PartyCostActivity extends BaseActivity {
      * Returns the zero-based month of a "yyyy-MM-dd HH:mm:ss" string, which is used as the month
      * index into both arrays.
      */
-    public int getCount(String date1){
+    public int getMonth(String dateText){
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date=null;
         try {
-            date=df.parse(date1);
+            date=df.parse(dateText);
         }
         catch (ParseException e)
         {
@@ -209,12 +209,12 @@ public class PartyCostActivity extends BaseActivity {
         }
         return date.getMonth();
     }
-    public int getYear(String date1){
+    public int getYear(String dateText){
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date=null;
         try {
-            date=df.parse(date1);
+            date=df.parse(dateText);
         }
         catch (ParseException e)
         {
