@@ -128,13 +128,13 @@ public class CallBackDialog extends Dialog {
 			// closes it without a callback, and anything else is success.
 			String result = (String) msg.obj;
 			if (result.equals("error")||result.contains("DOCTYPE")) {
-				Toast.makeText(((Activity) context), "连接出错，请检查网络！",
+				Toast.makeText(context, "连接出错，请检查网络！",
 						Toast.LENGTH_SHORT).show();
 			} else if(!result.equals("-1")){
 				customDialogListener.back("success");
 				dismiss();
 			}else{
-				Toast.makeText(((Activity) context), "已经申请过该服务，无需重复申请！",
+				Toast.makeText(context, "已经申请过该服务，无需重复申请！",
 						Toast.LENGTH_SHORT).show();
 				dismiss();
 				}

@@ -87,9 +87,9 @@ public class PartyCostDialog extends Dialog {
 			super.handleMessage(msg);
 			String result = (String) msg.obj;
 			if (result.equals("error") || result.contains("DOCTYPE")) {
-				Toast.makeText(((Activity) context), "连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
 			} else if(result.equals("-1")){
-				Toast.makeText(((Activity) context), "缴纳时间段内，包含已缴纳的时间！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "缴纳时间段内，包含已缴纳的时间！", Toast.LENGTH_SHORT).show();
 			}else {
 				customDialogListener.back("success");
 				dismiss();

@@ -83,10 +83,10 @@ public class ReCallBackDialog extends Dialog {
 
 			String rem = (String) msg.obj;
 			if (rem.equals("error") || rem.contains("DOCTYPE")) {
-				Toast.makeText((Activity) context,
+				Toast.makeText(context,
 						"连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
 			} else if (rem.equals("-1")) {
-				Toast.makeText((Activity) context,
+				Toast.makeText(context,
 						"已经申请过该服务，无需重复申请！", Toast.LENGTH_SHORT).show();
 				dismiss();
 			} else {

@@ -252,7 +252,7 @@ public class PartyServiceActivity extends BaseActivity implements View.OnClickLi
     public void setNoneDataView(int imgid, int txtid, int imgnone, int txtcolor) {
         ImageView iView = (ImageView) findViewById(imgid);
         TextView tView = (TextView) findViewById(txtid);
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         iView.setImageResource(imgnone);
         ColorStateList csl = resource.getColorStateList(txtcolor);
         tView.setTextColor(csl);
@@ -263,7 +263,7 @@ public class PartyServiceActivity extends BaseActivity implements View.OnClickLi
      * or the tile changes look after a tap.
      */
     private void SetClickBtn(View v, MotionEvent event, int imgid, int txtid, int imgp, int imgn) {
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         ImageView iView = (ImageView) v.findViewById(imgid);
         TextView tView = (TextView) v.findViewById(txtid);
         // Only DOWN and UP change the look. Other actions, such as MOVE, leave the tile as it was.
