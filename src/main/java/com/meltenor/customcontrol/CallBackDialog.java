@@ -80,11 +80,11 @@ public class CallBackDialog extends Dialog {
 				lis.add(cItem);
 				i++;
 			}
-			ArrayAdapter<CItem> myaAdapter = new ArrayAdapter<CItem>(
+			ArrayAdapter<CItem> adapter = new ArrayAdapter<CItem>(
 					context,
 					android.R.layout.simple_spinner_item,
 					lis);
-			siteSpinner.setAdapter(myaAdapter);
+			siteSpinner.setAdapter(adapter);
 			// build_id changes only through this listener. It stays 0 until the spinner reports a
 			// selection.
 			siteSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){

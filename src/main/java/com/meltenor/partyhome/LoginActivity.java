@@ -111,16 +111,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(LoginActivity.this, "连接出错，请检查网络！", Toast.LENGTH_SHORT).show();
             } else {
                 Gson g = new Gson();
-                Student ap = g.fromJson(json, Student.class);
-                if (ap != null) {
+                Student student = g.fromJson(json, Student.class);
+                if (student != null) {
                     ((AppContext) getApplication()).setLogin(true);
-                    ((AppContext) getApplication()).setStudent(ap);
+                    ((AppContext) getApplication()).setStudent(student);
                     SharedPreferences sp = LoginActivity.this.getSharedPreferences("BuildList", MODE_PRIVATE);
                     String valueString = sp.getString("listvalue", "[]");
                     List<PartyBuilding> listpb = g.fromJson(valueString, new TypeToken<List<PartyBuilding>>() {
                     }.getType());
                     for (PartyBuilding partyBuilding : listpb) {
-                        if (partyBuilding.getbuild_id() == ap.getStudent_build_id()) {
+                        if (partyBuilding.getbuild_id() == student.getStudent_build_id()) {
                             ((AppContext) getApplication()).setPartyBuilding(partyBuilding);
                             break;
                         }

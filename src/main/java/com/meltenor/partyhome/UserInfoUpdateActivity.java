@@ -158,9 +158,9 @@ public class UserInfoUpdateActivity extends BaseActivity
             list.add(cItem);
             index++;
         }
-        ArrayAdapter<CItem> myaAdapter = new ArrayAdapter<CItem>(
+        ArrayAdapter<CItem> adapter = new ArrayAdapter<CItem>(
                 UserInfoUpdateActivity.this, android.R.layout.simple_spinner_item, list);
-        buildsp.setAdapter(myaAdapter);
+        buildsp.setAdapter(adapter);
         // build_id is only set through this callback. If the building list is empty, it stays 0
         // and 0 is submitted.
         buildsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
@@ -183,8 +183,8 @@ public class UserInfoUpdateActivity extends BaseActivity
         birthdate.setText(student.getStudent_birthday());
         email.setText(student.getStudent_email());
         telphone.setText(student.getStudent_phone());
-        Button commit1 = (Button) findViewById(R.id.commit);
-        commit1.setOnClickListener(new View.OnClickListener()
+        Button commitBtn = (Button) findViewById(R.id.commit);
+        commitBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -246,10 +246,10 @@ public class UserInfoUpdateActivity extends BaseActivity
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            String json1 = (String) msg.obj;
+            String json = (String) msg.obj;
             // "error" and any reply containing "DOCTYPE" (an HTML page instead of data) are
             // treated as connection failures.
-            if (json1.equals("error") || json1.contains("DOCTYPE"))
+            if (json.equals("error") || json.contains("DOCTYPE"))
             {
                 Toast.makeText(UserInfoUpdateActivity.this, "\u8fde\u63a5\u51fa\u9519\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01",
                         Toast.LENGTH_SHORT).show();
@@ -258,14 +258,14 @@ public class UserInfoUpdateActivity extends BaseActivity
             {
                 // Only the exact strings "true" and "false" are recognised. Anything else is shown
                 // as a connection error.
-                if (json1.equals("true"))
+                if (json.equals("true"))
                 {
                     Toast.makeText(UserInfoUpdateActivity.this, "\u4fee\u6539\u6210\u529f\uff01",
                             Toast.LENGTH_SHORT).show();
                     ((AppContext) getApplication()).setStudent(student);
                     UserInfoUpdateActivity.this.finish();
                 }
-                else if (json1.equals("false"))
+                else if (json.equals("false"))
                 {
                     Toast.makeText(UserInfoUpdateActivity.this, "\u4fee\u6539\u5931\u8d25,\u8bf7\u67e5\u770b\u7f51\u7edc\uff01",
                             Toast.LENGTH_SHORT).show();
