@@ -163,17 +163,17 @@ public class TitleFragment extends Fragment
         ispowerline = left.findViewById(R.id.ispowerline);
         ishaspower = (LinearLayout) left.findViewById(R.id.ishaspower);
         //左侧菜单中各个按钮内容布局
-        LinearLayout left1 = (LinearLayout) left.findViewById(R.id.person_info);
-        LinearLayout left2 = (LinearLayout) left
+        LinearLayout personInfo = (LinearLayout) left.findViewById(R.id.person_info);
+        LinearLayout studyAndExam = (LinearLayout) left
                 .findViewById(R.id.study_and_exam);
-        LinearLayout left3 = (LinearLayout) left.findViewById(R.id.callback);
-        LinearLayout left4 = (LinearLayout) left.findViewById(R.id.applybtn);
-        LinearLayout left5 = (LinearLayout) left.findViewById(R.id.thoughtbtn);
-        LinearLayout left6 = (LinearLayout) left
+        LinearLayout callback = (LinearLayout) left.findViewById(R.id.callback);
+        LinearLayout applyBtn = (LinearLayout) left.findViewById(R.id.applybtn);
+        LinearLayout thoughtBtn = (LinearLayout) left.findViewById(R.id.thoughtbtn);
+        LinearLayout partyCostBtn = (LinearLayout) left
                 .findViewById(R.id.party_cost_btn);
-        LinearLayout left7 = (LinearLayout) left.findViewById(R.id.examinebtn);
-        LinearLayout left8 = (LinearLayout) left.findViewById(R.id.exit_btn);
-        left1.setOnClickListener(new View.OnClickListener()
+        LinearLayout examineBtn = (LinearLayout) left.findViewById(R.id.examinebtn);
+        LinearLayout exitBtn = (LinearLayout) left.findViewById(R.id.exit_btn);
+        personInfo.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -186,7 +186,7 @@ public class TitleFragment extends Fragment
                 setSelect(R.id.view1);
             }
         });
-        left2.setOnClickListener(new View.OnClickListener()
+        studyAndExam.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -197,7 +197,7 @@ public class TitleFragment extends Fragment
                 setSelect(R.id.view2);
             }
         });
-        left3.setOnClickListener(new View.OnClickListener()
+        callback.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -209,7 +209,7 @@ public class TitleFragment extends Fragment
             }
         });
         // 我的申请
-        left4.setOnClickListener(new View.OnClickListener()
+        applyBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -221,7 +221,7 @@ public class TitleFragment extends Fragment
             }
         });
         //思想汇报
-        left5.setOnClickListener(new View.OnClickListener()
+        thoughtBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -233,7 +233,7 @@ public class TitleFragment extends Fragment
             }
         });
         //党费
-        left6.setOnClickListener(new View.OnClickListener()
+        partyCostBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -245,7 +245,7 @@ public class TitleFragment extends Fragment
             }
         });
         //审核
-        left7.setOnClickListener(new View.OnClickListener()
+        examineBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -258,7 +258,7 @@ public class TitleFragment extends Fragment
             }
         });
         //退出登陆
-        left8.setOnClickListener(new View.OnClickListener()
+        exitBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
