@@ -52,8 +52,7 @@ public class HttpService {
 		FinalHttp fh = new FinalHttp();
 		String url = SERVICE_URL + name + "/" + method;
 		fh.getSync(url);
-		Object obj = fh.getSync(url);
-		return obj;
+		return fh.getSync(url);
 	}
 
 	

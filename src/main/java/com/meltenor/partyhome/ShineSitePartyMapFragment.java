@@ -171,7 +171,7 @@ public class ShineSitePartyMapFragment extends Fragment{
         bmapView = (MapView) view.findViewById(R.id.bmapView);
         mBaiduMap = bmapView.getMap();
         // NORMAL mode with direction shown (true) and the default location icon (null).
-        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.NORMAL, true, null));
+        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
         mLocClient  = new LocationClient(this.getActivity());
         mLocClient.registerLocationListener(myListener);
 
@@ -307,8 +307,8 @@ public class ShineSitePartyMapFragment extends Fragment{
     	double y = mCurrentLantitude;
         double x = mCurrentLongitude;
     	// Bounds are exclusive: latitude 39.881258–39.979521, longitude 116.32734–116.400355.
-    	if (y > Double.parseDouble("39.881258") && y < Double.parseDouble("39.979521") 
-    			&& x > Double.parseDouble("116.32734") && x < Double.parseDouble("116.400355")) {
+    	if (y > 39.881258 && y < 39.979521 
+    			&& x > 116.32734 && x < 116.400355) {
 			b=true;
 		}
     	
